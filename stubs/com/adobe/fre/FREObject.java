@@ -1,0 +1,20 @@
+// Stand-in for the AIR runtime's FREObject, holding a string: the runtime is a host program that no
+// registry serves.
+package com.adobe.fre;
+
+public class FREObject {
+
+    private final String value;
+
+    private FREObject(String value) {
+        this.value = value;
+    }
+
+    public static FREObject newObject(String value) {
+        return new FREObject(value);
+    }
+
+    public String getAsString() {
+        return value;
+    }
+}
