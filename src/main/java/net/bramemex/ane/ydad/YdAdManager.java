@@ -110,21 +110,22 @@ public class YdAdManager {
     }
 
     /**
-     * Each call replaces the previous splash view. The callbacks read the field, not a local, so a
-     * second call before the first load finishes makes the older callback act on the newer view.
+     * Each call replaces the previous splash view. The callbacks act on their own view, so a second
+     * call before the first load finishes leaves the older view to show when it is loaded.
      */
     public void showOpen() {
-        _splashView = new SplashView();
+        SplashView splashView = new SplashView();
+        _splashView = splashView;
         _splashView.setInterface(_mainActivity, new RDInterface() {
             @Override
             public void onLoadSuccess() {
                 super.onLoadSuccess();
                 // A view that is loaded but not ready is loaded again, and this can repeat until
                 // isReady returns true.
-                if (_splashView.isReady()) {
-                    _splashView.show();
+                if (splashView.isReady()) {
+                    splashView.show();
                 } else {
-                    _splashView.load();
+                    splashView.load();
                 }
             }
 
@@ -162,15 +163,16 @@ public class YdAdManager {
      * Follows the same load-then-show flow as showOpen, applied to the interstitial view.
      */
     public void showInter() {
-        _interView = new InterView();
+        InterView interView = new InterView();
+        _interView = interView;
         _interView.setInterface(_mainActivity, new RDInterface() {
             @Override
             public void onLoadSuccess() {
                 super.onLoadSuccess();
-                if (_interView.isReady()) {
-                    _interView.show();
+                if (interView.isReady()) {
+                    interView.show();
                 } else {
-                    _interView.load();
+                    interView.load();
                 }
             }
 
@@ -208,7 +210,8 @@ public class YdAdManager {
      * Follows the same load-then-show flow as showOpen, applied to the video view.
      */
     public void showVideo() {
-        _videoAd = new VideoView();
+        VideoView videoAd = new VideoView();
+        _videoAd = videoAd;
         _videoAd.setInterface(_mainActivity, new RDInterface() {
 
             @Override
@@ -234,10 +237,10 @@ public class YdAdManager {
             @Override
             public void onLoadSuccess() {
                 super.onLoadSuccess();
-                if (_videoAd.isReady()) {
-                    _videoAd.show();
+                if (videoAd.isReady()) {
+                    videoAd.show();
                 } else {
-                    _videoAd.load();
+                    videoAd.load();
                 }
             }
 

@@ -134,6 +134,21 @@ public class ExtensionTest {
     }
 
     @Test
+    public void anAdAskedForTwiceWhileLoadingShowsBothViews() {
+        // Not attached to a window, so no layout pass is queued between the loads.
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+        context.setActivity(activity);
+        call("init", "channel", "app");
+        for (String ad : new String[] {"showOpen", "showInter", "showVideo"}) {
+            functions.get(ad).call(context, new FREObject[0]);
+            functions.get(ad).call(context, new FREObject[0]);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(6, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void adsReportAnErrorBeforeInit() {
         call("showOpen");
         call("showInter");
